@@ -1,0 +1,219 @@
+package jalrolix.statuscollections.enjoyentertain;
+
+import android.app.DownloadManager;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Random;
+
+import jalrolix.statuscollections.enjoyentertain.Adapter.AdTemplateDesign;
+import jalrolix.statuscollections.enjoyentertain.Adapter.FbTemplate;
+import jalrolix.statuscollections.enjoyentertain.AllAds.AppDetail;
+import jalrolix.statuscollections.enjoyentertain.AllAds.Const;
+
+public class Imageviewactivity extends AppCompatActivity {
+
+    DownloadManager downloadManager;
+    Bitmap bitmap;
+    private ShimmerFrameLayout mShimmerViewContainer1;
+    /**
+     * 36 symbols; a 5-character name gives 36^5 = 60,466,176 possible names.
+     */
+    private static final String ALLOWED_CHARACTERS = "0123456789qwertyuiopasdfghjklzxcvbnm";
+    RelativeLayout rel;
+    /**
+     * Builds a new Random on each call; a size of 0 returns an empty string.
+     */
+    private static String getRandomString(final int sizeOfRandomString) {
+        final Random random = new Random();
+        final StringBuilder sb = new StringBuilder(sizeOfRandomString);
+        for (int i = 0; i < sizeOfRandomString; ++i)
+            sb.append(ALLOWED_CHARACTERS.charAt(random.nextInt(ALLOWED_CHARACTERS.length())));
+        return sb.toString();
+    }
+    private long DownloadDatashare(Uri uri) {
+         // The folder is created before enqueueing; the mkdirs result is not checked.
+         String fileDestDir = String.valueOf(Environment.getExternalStorageDirectory());
+
+        File directory = new File(fileDestDir + "/hojo status");
+        if (!directory.exists()) {
+            directory.mkdirs();
+        }
+
+        downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        String random = getRandomString(5);
+
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        // Allows Wi-Fi or mobile data but not roaming. The notification stays visible after
+        // completion.
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
+                .setAllowedOverRoaming(false)
+                .setTitle(random)
+                .setDescription(random)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+
+                .setDestinationInExternalPublicDir("/hojo status", random + ".png");
+        // The toast confirms only that the download was queued, not that it completed.
+        long Videodownload_id = downloadManager.enqueue(request);
+        Toast.makeText(Imageviewactivity.this, "Download Started Successfully", Toast.LENGTH_SHORT).show();
+        return Videodownload_id;
+    }
+
+    /**
+     * Returns null on IOException; decodeStream can also return null for data it cannot decode.
+     */
+    public static Bitmap getBitmapFromURL(String src) {
+        try {
+            URL url = new URL(src);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            return myBitmap;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_imageviewactivity);
+
+        final ImageView imageset = (ImageView) findViewById(R.id.src_in);
+        mShimmerViewContainer1 = findViewById(R.id.native_ad_container);
+        mShimmerViewContainer1.startShimmerAnimation();
+
+        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+        rel = (RelativeLayout) findViewById(R.id.rel1);
+
+
+
+        // Same alternating KEY_BANNER flag as CategoryActivity, shared across both screens.
+        if (!Const.getPrefValue(Imageviewactivity.this, Const.KEY_BANNER)) {
+            findViewById(R.id.forbanner).setVisibility(View.GONE);
+            Const.setPrefValue(Imageviewactivity.this, Const.KEY_BANNER, true);
+
+        } else {
+            findViewById(R.id.forbanner).setVisibility(View.VISIBLE);
+            if (Const.isadd.equalsIgnoreCase("admob")) {
+                AdTemplateDesign.creteadadaptiveBanner(Imageviewactivity.this, adContainer, AppDetail.ad_banner1, mShimmerViewContainer1, rel);
+            } else {
+                FbTemplate.createFBLoadBanner(Imageviewactivity.this, adContainer, AppDetail.fb_banner1, mShimmerViewContainer1, rel);
+            }
+            Const.setPrefValue(Imageviewactivity.this, Const.KEY_BANNER, false);
+
+        }
+
+
+
+        Intent intent_extra = getIntent();
+        // URL from the "Imgurl" extra, used both for display and for the save and wallpaper
+        // actions.
+        final String urlvid = intent_extra.getStringExtra("Imgurl");
+        Glide.with(getApplicationContext())
+                .load(urlvid)
+                .into(imageset);
+
+        LinearLayout save =(LinearLayout)findViewById(R.id.cardDownload);
+        LinearLayout share =(LinearLayout)findViewById(R.id.cardShare);
+
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final File hojo_status;
+                // mkdir returns false when the folder already exists, so "not created" prints on
+                // every later save.
+                hojo_status=new File(Environment.getExternalStorageDirectory()+"/hojo status/");
+                try {
+                    boolean success = hojo_status.mkdir();
+                    if (success) {
+                        System.out.println("Directory created");
+                    } else {
+                        System.out.println("Directory is not created");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                Uri imageName = Uri.parse(urlvid);
+                // The download id is not kept, so progress is not tracked here.
+                long id = DownloadDatashare(imageName);
+
+            }
+        });
+        share.setOnClickListener(new View.OnClickListener() {
+            Bitmap image;
+
+            @Override
+            public void onClick(View v) {
+                // Each click starts a new task, and every task writes the shared bitmap field.
+                new ConvertUrlToBitmap().execute(urlvid);
+            }
+        });
+    }
+
+    /**
+     * Sets the image at the URL as the device wallpaper; the share button triggers this.
+     */
+    private class ConvertUrlToBitmap extends AsyncTask<String, Long, Boolean> {
+        @Override
+        protected Boolean doInBackground(String... URL) {
+            boolean success = false;
+
+            try {
+                URL newurl = new URL(URL[0]);
+                // success means the stream opened and decoding returned. The bitmap can still be
+                // null.
+                bitmap = BitmapFactory.decodeStream(newurl.openConnection().getInputStream());
+
+                success = true;
+            } catch (Exception e) {
+                success = false;
+            }
+            return success;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+            if (result) {
+                WallpaperManager wMgr = WallpaperManager.getInstance(getApplicationContext());
+                try {
+                    wMgr.setBitmap(bitmap);
+                    Toast.makeText(Imageviewactivity.this, "Wallpaper set!", Toast.LENGTH_SHORT).show();
+
+                } catch (IOException e) {
+                    Toast.makeText(Imageviewactivity.this, "Error!", Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(Imageviewactivity.this, "Error!", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}
