@@ -18,6 +18,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Scanner;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,6 +30,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import jalrolix.statuscollections.enjoyentertain.AdInterManager;
 import jalrolix.statuscollections.enjoyentertain.MainActivity;
+import jalrolix.statuscollections.enjoyentertain.Model.AppDataModel;
+import jalrolix.statuscollections.enjoyentertain.Model.Categorymodel;
+import jalrolix.statuscollections.enjoyentertain.R;
 
 /**
  * Application entry point: it fetches the remote ad config at startup and prepares the first
@@ -60,11 +67,49 @@ public class MyApp extends Application {
         super.onCreate();
         mContext = getApplicationContext();
         resources = getResources();
+        loadContent();
 
         AudienceNetworkAds.initialize(this);
         AudienceNetworkAds.isInAdsProcess(this);
         // Asynchronous; the ad ids are not available until the response is handled.
         getResponsead();
+    }
+
+    /**
+     * Fills Const.dataModels2 (categories) and Const.dataModels (items) from the content file
+     * shipped in res/raw, replacing what they held.
+     */
+    private void loadContent() {
+        try {
+            InputStream in = getResources().openRawResource(R.raw.content);
+            JSONObject content = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            in.close();
+
+            Const.dataModels2.clear();
+            JSONArray categories = content.getJSONArray("categories");
+            for (int i = 0; i < categories.length(); i++) {
+                JSONObject jsonObject = categories.getJSONObject(i);
+                Categorymodel c = new Categorymodel();
+                c.setCateid(jsonObject.getString("cateid"));
+                c.setCategoryname(jsonObject.getString("categoryname"));
+                c.setImage(jsonObject.getString("image"));
+                Const.dataModels2.add(c);
+            }
+
+            Const.dataModels.clear();
+            JSONArray items = content.getJSONArray("items");
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject jsonObject = items.getJSONObject(i);
+                AppDataModel d = new AppDataModel();
+                d.setName(jsonObject.getString("name"));
+                d.setImage(jsonObject.getString("image"));
+                d.setVideo(jsonObject.getString("video"));
+                d.setVidcateid(jsonObject.getString("vidcateid"));
+                Const.dataModels.add(d);
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     private void getResponsead() {

@@ -1,0 +1,14 @@
+// Stand-in for the Audience Network SDK's NativeAdLayout (see AudienceNetworkAds): the frame that
+// holds a native ad's views.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
