@@ -1,0 +1,61 @@
+package jalrolix.statuscollections.enjoyentertain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdRequest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.nio.file.Paths;
+
+import adconfig.AdConfigServer;
+import jalrolix.statuscollections.enjoyentertain.AllAds.AppDetail;
+import jalrolix.statuscollections.enjoyentertain.AllAds.Const;
+
+public class AppStartTest extends AppTest {
+
+    static AdConfigServer server;
+    static String defaultUrl;
+
+    /** Runs before the application is created. */
+    @BeforeClass
+    public static void pointAtLocalConfigServer() throws Exception {
+        server = new AdConfigServer(Paths.get("stubs/adconfig.json"));
+        defaultUrl = AppDetail.BASE_URL;
+        AppDetail.BASE_URL = server.url();
+        AdRequest.testFill = true;
+    }
+
+    @AfterClass
+    public static void stopConfigServer() {
+        server.stop();
+        AppDetail.BASE_URL = defaultUrl;
+    }
+
+    @Test
+    public void appliesThisPackagesEntryAndPreparesTheInterstitial() throws Exception {
+        for (int i = 0; i < 100 && !"local-app-1".equals(AppDetail.appid); i++) {
+            Thread.sleep(100);
+        }
+        idle();
+        assertEquals(app().getPackageName(), server.lastPackageName());
+        // The other package's entry comes last in the answer and changes nothing.
+        assertEquals("local-app-1", AppDetail.appid);
+        assertEquals("local-admob-inter-1", AppDetail.ad_inter1);
+        assertEquals("local-admob-banner-2", AppDetail.ad_banner2);
+        assertEquals("local-fb-native-2", AppDetail.fb_native2);
+        assertEquals("admob", Const.isadd);
+        assertTrue(Const.isShow);
+
+        assertTrue(AdInterManager.Interad.isLoaded());
+        AdInterManager.Interad.show();
+        Intent opened = started();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+}

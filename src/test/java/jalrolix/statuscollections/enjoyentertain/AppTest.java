@@ -1,0 +1,64 @@
+package jalrolix.statuscollections.enjoyentertain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import jalrolix.statuscollections.enjoyentertain.Adapter.CAtegoryDetailActivity;
+import jalrolix.statuscollections.enjoyentertain.AllAds.Const;
+
+/** Runs the app's real Application and Activities; puts back the static state tests change. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    static <T extends Activity> T launch(Class<T> activity) {
+        return launch(activity, new Intent(app(), activity));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** The activity that the app started last, or null. */
+    static Intent started() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Page i of a category's detail pager (0 videos, 1 wallpapers), as FragmentPagerAdapter tags it. */
+    static Fragment page(CAtegoryDetailActivity detail, int i) {
+        return detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.category_pager + ":" + i);
+    }
+
+    @After
+    public void resetAds() {
+        Const.isadd = "facebook";
+        AdRequest.testFill = false;
+        AudienceNetworkAds.testFill = false;
+    }
+}
