@@ -55,7 +55,7 @@ public class Imageviewactivity extends AppCompatActivity {
     }
     private long DownloadDatashare(Uri uri) {
          // The folder is created before enqueueing; the mkdirs result is not checked.
-         String fileDestDir = String.valueOf(Environment.getExternalStorageDirectory());
+         String fileDestDir = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
 
         File directory = new File(fileDestDir + "/hojo status");
         if (!directory.exists()) {
@@ -74,7 +74,7 @@ public class Imageviewactivity extends AppCompatActivity {
                 .setDescription(random)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
-                .setDestinationInExternalPublicDir("/hojo status", random + ".png");
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "hojo status/" + random + ".png");
         // The toast confirms only that the download was queued, not that it completed.
         long Videodownload_id = downloadManager.enqueue(request);
         Toast.makeText(Imageviewactivity.this, "Download Started Successfully", Toast.LENGTH_SHORT).show();

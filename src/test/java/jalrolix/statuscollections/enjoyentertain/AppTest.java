@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdRequest;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
@@ -18,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import jalrolix.statuscollections.enjoyentertain.Adapter.CAtegoryDetailActivity;
 import jalrolix.statuscollections.enjoyentertain.AllAds.Const;
@@ -56,7 +59,11 @@ public abstract class AppTest {
     }
 
     @After
-    public void resetAds() {
+    public void reset() throws Exception {
+        // FileProvider keeps its roots across tests, but each test has its own storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Const.isadd = "facebook";
         AdRequest.testFill = false;
         AudienceNetworkAds.testFill = false;

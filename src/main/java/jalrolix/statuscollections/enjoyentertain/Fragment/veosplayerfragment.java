@@ -310,8 +310,9 @@ public class veosplayerfragment extends Fragment {
                         Dataholder.progress.setVisibility(View.GONE);
                     }
                 });
-                // sVideoTitle is overwritten on every bind, and the download name and share path
-                // are taken from it.
+                // sVideoTitle is overwritten on every bind, pages bound ahead included, so each
+                // tap below sets it back to its own item: the download name and share path are
+                // taken from it.
                 sVideoTitle = models.get(pos).getName();
 
 
@@ -331,6 +332,7 @@ public class veosplayerfragment extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        sVideoTitle = models.get(pos).getName();
                         long downloadReference = DownloadDatashare(Uri.parse(models.get(pos).getVideo()));
                     }
                 });
@@ -353,6 +355,7 @@ public class veosplayerfragment extends Fragment {
 
                         // Share the file once the download completes
                         nFlag = false;
+                        sVideoTitle = models.get(pos).getName();
                         long downloadReference = DownloadDatashare(Uri.parse(models.get(pos).getVideo()));
                     }
                 });
@@ -424,7 +427,7 @@ public class veosplayerfragment extends Fragment {
 
         @SuppressLint("WrongConstant")
         private long DownloadDatashare(Uri uri) {
-            String destinationPath = String.valueOf(Environment.getExternalStorageDirectory());
+            String destinationPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
             File direct = new File(destinationPath + "/hojo status");
 
             if (!direct.exists()) {
@@ -444,7 +447,7 @@ public class veosplayerfragment extends Fragment {
                     .setDescription(sVideoTitle)
                     .setNotificationVisibility(
                             DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                    .setDestinationInExternalPublicDir("/hojo status", name + ".mp4");
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "hojo status/" + name + ".mp4");
 
             // The returned id is what DownloadManager later sends back as EXTRA_DOWNLOAD_ID.
             long downloadReference = downloadManager.enqueue(request);
@@ -535,7 +538,7 @@ public class veosplayerfragment extends Fragment {
                 // This path must match the folder and name that DownloadDatashare passes to
                 // setDestinationInExternalPublicDir, or the share points at a file that does not
                 // exist.
-                String path = Environment.getExternalStorageDirectory().getPath() + "/hojo status/" + videoFileName(sVideoTitle) + ".mp4";
+                String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/hojo status/" + videoFileName(sVideoTitle) + ".mp4";
                 Log.e("path", String.valueOf(path));
 
                 Uri uri = Uri.parse(path);

@@ -235,7 +235,8 @@ public class wallfragment extends Fragment {
                 final ViewHolder viewHolder = (ViewHolder) holder;
 
                 Glide.with(context).load(models.get(pos).getImage()).into(viewHolder.videoView);
-                // This field ends up holding the name of whichever item was bound most recently.
+                // This field ends up holding the name of whichever item was bound most recently,
+                // pages bound ahead included, so each tap below sets it back to its own item.
                 // DownloadDatashare uses it as the download title and file name, and the receiver
                 // uses it to rebuild the saved path.
                 sVideoTitle = models.get(pos).getName();
@@ -257,6 +258,7 @@ public class wallfragment extends Fragment {
                                 e.printStackTrace();
                             }
 
+                            sVideoTitle = models.get(pos).getName();
                             DownloadDatashare(Uri.parse(models.get(pos).getImage()));
 
                         }
@@ -282,6 +284,7 @@ public class wallfragment extends Fragment {
                             // Marks the coming download for sharing, so the receiver opens a
                             // chooser once it completes.
                             nFlag = false;
+                            sVideoTitle = models.get(pos).getName();
                             DownloadDatashare(Uri.parse(models.get(pos).getImage()));
                         }
                     });
@@ -313,7 +316,7 @@ public class wallfragment extends Fragment {
 
         @SuppressLint("WrongConstant")
         private long DownloadDatashare(Uri VideoUrl) {
-            String destination = String.valueOf(Environment.getExternalStorageDirectory());
+            String destination = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
             destination += "/" + "hojo status";
 
             File direct = new File(destination);
@@ -333,7 +336,7 @@ public class wallfragment extends Fragment {
                 // stays visible after completion, and the file is saved under the public "hojo
                 // status" folder.
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false).setTitle(title)
-                        .setDescription(des).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).setDestinationInExternalPublicDir("/" + "hojo status", title + ".png");
+                        .setDescription(des).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "hojo status" + "/" + title + ".png");
 
             // The returned ID identifies this download in DownloadManager. The toast below only
             // confirms that the request was queued.
@@ -435,7 +438,7 @@ public class wallfragment extends Fragment {
                 // This path has to match the destination set in DownloadDatashare: the "hojo
                 // status" folder plus the title and ".png". If either side changes alone, the
                 // share points at a file that does not exist.
-                str = Environment.getExternalStorageDirectory().getPath() + "/" + "hojo status" + "/" + sVideoTitle + ".png";
+                str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "hojo status" + "/" + sVideoTitle + ".png";
                 Log.e("path", String.valueOf(str));
                 Uri uri = Uri.parse(str);
                 Uri pdfUri;
