@@ -39,10 +39,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void appliesThisPackagesEntryAndPreparesTheInterstitial() throws Exception {
-        for (int i = 0; i < 100 && !"local-app-1".equals(AppDetail.appid); i++) {
-            Thread.sleep(100);
-        }
-        idle();
+        waitUntil(() -> AdInterManager.Interad != null && AdInterManager.Interad.isLoaded());
         assertEquals(app().getPackageName(), server.lastPackageName());
         // The other package's entry comes last in the answer and changes nothing.
         assertEquals("local-app-1", AppDetail.appid);

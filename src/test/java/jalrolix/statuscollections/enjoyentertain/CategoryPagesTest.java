@@ -83,10 +83,7 @@ public class CategoryPagesTest extends AppTest {
         VideoView video = page.findViewById(R.id.video_view);
         assertEquals(first.getVideo(), shadowOf(video).getVideoURIString());
         ImageView thumb = page.findViewById(R.id.img_thumb);
-        for (int i = 0; i < 50 && thumb.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitUntil(() -> thumb.getDrawable() != null);
         assertEquals(6, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getHeight());
 
         page.findViewById(R.id.img_play).performClick();
