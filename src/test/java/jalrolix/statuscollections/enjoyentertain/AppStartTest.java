@@ -7,40 +7,26 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.AdRequest;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.nio.file.Paths;
 
-import adconfig.AdConfigServer;
 import jalrolix.statuscollections.enjoyentertain.AllAds.AppDetail;
 import jalrolix.statuscollections.enjoyentertain.AllAds.Const;
 
 public class AppStartTest extends AppTest {
 
-    static AdConfigServer server;
-    static String defaultUrl;
-
-    /** Runs before the application is created. */
     @BeforeClass
     public static void pointAtLocalConfigServer() throws Exception {
-        server = new AdConfigServer(Paths.get("stubs/adconfig.json"));
-        defaultUrl = AppDetail.BASE_URL;
-        AppDetail.BASE_URL = server.url();
+        serveConfig(Paths.get("stubs/adconfig.json"));
         AdRequest.testFill = true;
-    }
-
-    @AfterClass
-    public static void stopConfigServer() {
-        server.stop();
-        AppDetail.BASE_URL = defaultUrl;
     }
 
     @Test
     public void appliesThisPackagesEntryAndPreparesTheInterstitial() throws Exception {
         waitUntil(() -> AdInterManager.Interad != null && AdInterManager.Interad.isLoaded());
-        assertEquals(app().getPackageName(), server.lastPackageName());
+        assertEquals(app().getPackageName(), configServer.lastPackageName());
         // The other package's entry comes last in the answer and changes nothing.
         assertEquals("local-app-1", AppDetail.appid);
         assertEquals("local-admob-inter-1", AppDetail.ad_inter1);

@@ -1,6 +1,7 @@
 package jalrolix.statuscollections.enjoyentertain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,11 +135,15 @@ public class CategoryPagesTest extends AppTest {
     }
 
     @Test
-    public void wallpaperDownloadAndShareHandOverTheImage() {
-        CAtegoryDetailActivity detail = openLove();
-        RecyclerView pager = pager(detail, WALLPAPERS);
+    public void wallpaperPageShowsDownloadsAndSharesTheImage() throws Exception {
+        Intent open = tapLove();
         AppDataModel item = Const.dataModels3.get(0);
-        assertTrue(pager.getChildAt(0).findViewById(R.id.wallimage) instanceof ImageView);
+        item.setImage(servedPng());
+        CAtegoryDetailActivity detail = launch(CAtegoryDetailActivity.class, open);
+        RecyclerView pager = pager(detail, WALLPAPERS);
+        ImageView shown = pager.getChildAt(0).findViewById(R.id.wallimage);
+        waitUntil(() -> shown.getDrawable() != null);
+        assertNotNull(shown.getDrawable());
 
         pager.getChildAt(0).findViewById(R.id.cardDownload).performClick();
         assertDownload(item.getImage(), item.getName() + ".png");
