@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -87,10 +89,12 @@ public class CategoryPagesTest extends AppTest {
         waitUntil(() -> thumb.getDrawable() != null);
         assertEquals(6, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getHeight());
 
-        page.findViewById(R.id.img_play).performClick();
+        // The shown page plays at once; a tap pauses it and the next one plays it again.
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         page.findViewById(R.id.img_play).performClick();
         assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
+        page.findViewById(R.id.img_play).performClick();
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 
         swipeTo(pager, 1);
         assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
@@ -99,7 +103,6 @@ public class CategoryPagesTest extends AppTest {
                 shadowOf((VideoView) next.findViewById(R.id.video_view)).getVideoURIString());
         // No frame can be had for this video: the thumbnail stays empty.
         assertNull(((ImageView) next.findViewById(R.id.img_thumb)).getDrawable());
-        next.findViewById(R.id.img_play).performClick();
         assertTrue(((VideoView) next.findViewById(R.id.video_view)).isPlaying());
     }
 
@@ -135,6 +138,77 @@ public class CategoryPagesTest extends AppTest {
     }
 
     @Test
+    public void aSwipeBeforeTheDownloadEndsKeepsTheTappedItem() {
+        CAtegoryDetailActivity detail = openLove();
+        String name = Const.dataModels3.get(0).getName();
+        for (int page : new int[] {VIDEOS, WALLPAPERS}) {
+            RecyclerView pager = pager(detail, page);
+            pager.getChildAt(0).findViewById(R.id.cardShare).performClick();
+            swipeTo(pager, 1);
+            assertSharedOnCompletion(detail, name + (page == VIDEOS ? ".mp4" : ".png"), page == VIDEOS ? "video/*" : "image/*");
+        }
+    }
+
+    @Test
+    public void eachPageSharesOnlyItsOwnSharedDownload() {
+        CAtegoryDetailActivity detail = openLove();
+        View video = pager(detail, VIDEOS).getChildAt(0);
+        View wallpaper = pager(detail, WALLPAPERS).getChildAt(0);
+        shadowOf(app()).clearNextStartedActivities();
+
+        for (View[] pages : new View[][] {{video, wallpaper}, {wallpaper, video}}) {
+            pages[0].findViewById(R.id.cardShare).performClick();
+            long shared = lastId();
+            pages[1].findViewById(R.id.cardDownload).performClick();
+            // The other page's file is done first: the sharing page waits for its own.
+            complete(detail, lastId());
+            assertNull(started());
+            complete(detail, shared);
+            assertEquals(Intent.ACTION_CHOOSER, started().getAction());
+        }
+
+        for (View page : new View[] {video, wallpaper}) {
+            page.findViewById(R.id.cardShare).performClick();
+            page.findViewById(R.id.cardDownload).performClick();
+            complete(detail, lastId());
+            assertNull(started());
+            assertEquals(Const.dataModels3.get(0).getName() + " Download Complete", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void everyItemOfALongCategoryHasAPage() {
+        Intent open = tapLove();
+        for (int i = 5; i < 11; i++) {
+            AppDataModel item = new AppDataModel();
+            item.setName("Item " + i);
+            item.setImage("https://media.example/" + i + ".png");
+            item.setVideo("https://media.example/" + i + ".mp4");
+            Const.dataModels3.add(item);
+        }
+        CAtegoryDetailActivity detail = launch(CAtegoryDetailActivity.class, open);
+        for (int page : new int[] {VIDEOS, WALLPAPERS}) {
+            RecyclerView pager = pager(detail, page);
+            pager.scrollToPosition(pager.getAdapter().getItemCount() - 1);
+            idle();
+            pager.getChildAt(0).findViewById(R.id.cardDownload).performClick();
+            assertEquals("https://media.example/10" + (page == VIDEOS ? ".mp4" : ".png"), lastDownload().getUri().toString());
+        }
+    }
+
+    @Test
+    public void theCategorysDownloadReceiversLastAsLongAsItsPages() {
+        ActivityController<CAtegoryDetailActivity> detail = Robolectric.buildActivity(CAtegoryDetailActivity.class, tapLove()).setup();
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        assertEquals(2, shadowOf(app()).getReceiversForIntent(complete).size());
+        // Turning the screen makes both pages anew.
+        detail.recreate();
+        assertEquals(2, shadowOf(app()).getReceiversForIntent(complete).size());
+        detail.pause().stop().destroy();
+        assertEquals(0, shadowOf(app()).getReceiversForIntent(complete).size());
+    }
+
+    @Test
     public void wallpaperPageShowsDownloadsAndSharesTheImage() throws Exception {
         Intent open = tapLove();
         AppDataModel item = Const.dataModels3.get(0);
@@ -159,13 +233,20 @@ public class CategoryPagesTest extends AppTest {
         assertEquals("Download Started Successfully", ShadowToast.getTextOfLatestToast());
     }
 
-    private static void assertSharedOnCompletion(Activity detail, String file, String type) {
-        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloads().getRequestCount() - 1L);
-        // Delivered as a device does, with the activity the receivers were registered on.
+    private static long lastId() {
+        return downloads().getRequestCount() - 1L;
+    }
+
+    /** Delivered as a device does, with the activity the receivers were registered on. */
+    private static void complete(Activity detail, long id) {
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
         for (BroadcastReceiver receiver : shadowOf(app()).getReceiversForIntent(complete)) {
             receiver.onReceive(detail, complete);
         }
+    }
+
+    private static void assertSharedOnCompletion(Activity detail, String file, String type) {
+        complete(detail, lastId());
 
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -176,6 +257,6 @@ public class CategoryPagesTest extends AppTest {
         assertEquals(app().getPackageName() + ".provider", stream.getAuthority());
         assertTrue(stream.getPath(), stream.getPath().endsWith("/hojo status/" + file));
         assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Download Complete"));
+        assertEquals(file.substring(0, file.lastIndexOf('.')) + " Download Complete", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -186,6 +186,7 @@ public class veosplayerfragment extends Fragment {
                 }
             }
         });
+        mvideoview.start();
     }
 
 
@@ -261,6 +262,12 @@ public class veosplayerfragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAdapter.context.unregisterReceiver(mAdapter.receiver);
+    }
+
 
     private void initView() {
 
@@ -310,11 +317,8 @@ public class veosplayerfragment extends Fragment {
                         Dataholder.progress.setVisibility(View.GONE);
                     }
                 });
-                // sVideoTitle is overwritten on every bind, pages bound ahead included, so each
-                // tap below sets it back to its own item: the download name and share path are
-                // taken from it.
-                sVideoTitle = models.get(pos).getName();
-
+                // Each tap below sets sVideoTitle to its own item: the download name, the share
+                // path and the completion toast are taken from it.
 
                 Dataholder.cardDownload.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -332,8 +336,9 @@ public class veosplayerfragment extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        nFlag = true;
                         sVideoTitle = models.get(pos).getName();
-                        long downloadReference = DownloadDatashare(Uri.parse(models.get(pos).getVideo()));
+                        downloadReference = DownloadDatashare(Uri.parse(models.get(pos).getVideo()));
                     }
                 });
 
@@ -356,7 +361,7 @@ public class veosplayerfragment extends Fragment {
                         // Share the file once the download completes
                         nFlag = false;
                         sVideoTitle = models.get(pos).getName();
-                        long downloadReference = DownloadDatashare(Uri.parse(models.get(pos).getVideo()));
+                        downloadReference = DownloadDatashare(Uri.parse(models.get(pos).getVideo()));
                     }
                 });
             }
@@ -366,9 +371,10 @@ public class veosplayerfragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            // One ad row is added for every four videos, so 10 models give 10 + 10/4 = 12 rows.
-            // Ads take rows 4, 8, 12 and so on, as getItemViewType decides.
-            return models.size() + models.size() / LIST_AD_DELTA;
+            // Ads take rows 4, 8, 12 and so on, as getItemViewType decides: four videos come
+            // before the first ad and three before each next one, so 10 models give 10 + 8/3 = 12
+            // rows and 11 give 11 + 9/3 = 14.
+            return models.size() + (models.size() - 2) / (LIST_AD_DELTA - 1);
         }
 
         private int getRealPosition(int position) {
@@ -417,12 +423,14 @@ public class veosplayerfragment extends Fragment {
 
         public ArrayList<AppDataModel> models;
         Context context;
+        final Brodecast receiver = new Brodecast();
 
         public MyAdapter(ArrayList<AppDataModel> models, Context context) {
             this.models = models;
             this.context = context;
-            // Every adapter instance registers its own completion receiver on the given context.
-            context.registerReceiver(new Brodecast(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            // Every adapter instance registers its own completion receiver on the given context,
+            // until the fragment's view is destroyed.
+            context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
 
         @SuppressLint("WrongConstant")
@@ -488,8 +496,8 @@ public class veosplayerfragment extends Fragment {
                                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                                     // Once the ad has loaded, the shimmer placeholder is stopped
                                     // and hidden before the template is shown.
-                                    mShimmerViewContainer.stopShimmerAnimation();
-                                    rel.setVisibility(View.GONE);
+                                    ((ShimmerFrameLayout) itemView.findViewById(R.id.native_ad_container1)).stopShimmerAnimation();
+                                    itemView.findViewById(R.id.rel2).setVisibility(View.GONE);
                                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                                     TemplateView template = itemView.findViewById(R.id.nmu_tmp);
                                     template.setStyles(styles);
@@ -531,6 +539,10 @@ public class veosplayerfragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             long reference = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            // Only the download tapped last on this page is answered here.
+            if (reference != downloadReference) {
+                return;
+            }
 
             // Sharing happens only after the share button has cleared nFlag. A plain download only
             // dismisses the HUD and shows the toast.
@@ -569,6 +581,7 @@ public class veosplayerfragment extends Fragment {
     }
 
     boolean nFlag = true;
+    long downloadReference = -1;
 
 
 

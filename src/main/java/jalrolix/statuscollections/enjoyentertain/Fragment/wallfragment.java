@@ -69,6 +69,7 @@ public class wallfragment extends Fragment {
     public static ArrayList<String> listVieo = new ArrayList<>();
     String sVideoTitle;
     boolean nFlag = true;
+    long downloadID = -1;
     private KProgressHUD kProgressHUD;
 
     public static wallfragment newInstance(int someInt, String someTitle) {
@@ -189,6 +190,12 @@ public class wallfragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAdapter.context.unregisterReceiver(mAdapter.receiver);
+    }
+
     private void initView() {
 
     }
@@ -206,13 +213,15 @@ public class wallfragment extends Fragment {
         }
 
         Context context;
+        final wallpaperBrodecast receiver = new wallpaperBrodecast();
         Boolean flag = false;
         public ArrayList<AppDataModel> models;
         public MyAdapter(ArrayList<AppDataModel> models, Context context) {
             this.models = models;
             this.context = context;
-            // Each new adapter registers its own download-complete receiver on this context.
-            this.context.registerReceiver(new wallpaperBrodecast(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            // Each new adapter registers its own download-complete receiver on this context,
+            // until the fragment's view is destroyed.
+            this.context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
 
         @Override
@@ -235,11 +244,9 @@ public class wallfragment extends Fragment {
                 final ViewHolder viewHolder = (ViewHolder) holder;
 
                 Glide.with(context).load(models.get(pos).getImage()).into(viewHolder.videoView);
-                // This field ends up holding the name of whichever item was bound most recently,
-                // pages bound ahead included, so each tap below sets it back to its own item.
-                // DownloadDatashare uses it as the download title and file name, and the receiver
-                // uses it to rebuild the saved path.
-                sVideoTitle = models.get(pos).getName();
+                // Each tap below sets sVideoTitle to its own item. DownloadDatashare uses it as
+                // the download title and file name, and the receiver uses it to rebuild the saved
+                // path.
 
 
                 viewHolder.cardDownload.setOnClickListener(new View.OnClickListener() {
@@ -258,8 +265,9 @@ public class wallfragment extends Fragment {
                                 e.printStackTrace();
                             }
 
+                            nFlag = true;
                             sVideoTitle = models.get(pos).getName();
-                            DownloadDatashare(Uri.parse(models.get(pos).getImage()));
+                            downloadID = DownloadDatashare(Uri.parse(models.get(pos).getImage()));
 
                         }
                     });
@@ -285,7 +293,7 @@ public class wallfragment extends Fragment {
                             // chooser once it completes.
                             nFlag = false;
                             sVideoTitle = models.get(pos).getName();
-                            DownloadDatashare(Uri.parse(models.get(pos).getImage()));
+                            downloadID = DownloadDatashare(Uri.parse(models.get(pos).getImage()));
                         }
                     });
             }
@@ -293,10 +301,11 @@ public class wallfragment extends Fragment {
 
             @Override
             public int getItemCount () {
-                // Adds one ad slot for every four models. For example, 10 models give 10 + 2 = 12
-                // rows, with ads at positions 4 and 8. This must stay consistent with
+                // Ad slots sit at positions 4, 8, 12 and so on: four models come before the first
+                // and three before each next one. For example, 10 models give 10 + 8/3 = 12 rows,
+                // with ads at positions 4 and 8, and 11 give 14. This must stay consistent with
                 // getItemViewType and getRealPosition, or model indexes will drift.
-                return models.size() + (models.size() / LIST_AD_DELTA);
+                return models.size() + (models.size() - 2) / (LIST_AD_DELTA - 1);
 
             }
 
@@ -358,7 +367,7 @@ public class wallfragment extends Fragment {
                 LinearLayout linearLayout = itemView.findViewById(R.id.linear);
                 NativeAdLayout fbNativeAdLayout = itemView.findViewById(R.id.native_ad_container33);
                 // These are fragment fields, so every new ad holder overwrites them. The AdMob
-                // callback reads them when the ad arrives, not when the holder was built.
+                // callback therefore looks up this holder's own views when the ad arrives.
                 rel = itemView.findViewById(R.id.rel2);
                 mShimmerViewContainer = itemView.findViewById(R.id.native_ad_container1);
                 // The ad request runs once, when the holder is created. A recycled holder keeps
@@ -374,8 +383,8 @@ public class wallfragment extends Fragment {
                         // OnUnifiedNativeAdLoadedListener implementation.
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                            mShimmerViewContainer.stopShimmerAnimation();
-                            rel.setVisibility(View.GONE);
+                            ((ShimmerFrameLayout) itemView.findViewById(R.id.native_ad_container1)).stopShimmerAnimation();
+                            itemView.findViewById(R.id.rel2).setVisibility(View.GONE);
                             NativeTemplateStyle styles = new
                                     NativeTemplateStyle.Builder().build();
                             TemplateView template = itemView.findViewById(R.id.nmu_tmp);
@@ -431,6 +440,10 @@ public class wallfragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             long ID = 0;
             ID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            // Only the download tapped last on this page is answered here.
+            if (ID != downloadID) {
+                return;
+            }
             // Only the share button sets nFlag to false. In that case the completed download is
             // also offered through a share chooser.
             if (!nFlag) {
