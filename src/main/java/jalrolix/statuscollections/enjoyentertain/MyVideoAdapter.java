@@ -65,36 +65,76 @@ public class MyVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         fbinterstitialAd2 = new com.facebook.ads.InterstitialAd(this.context, AppDetail.fb_inter2);
 
 
-        // The close listeners that navigate are attached only when KEY_INTER is true at the moment
-        // the adapter is constructed.
-        if (Const.getPrefValue(this.context, Const.KEY_INTER)) {
-            if (Const.isadd.equalsIgnoreCase("admob")) {
+        // The close listeners that navigate are always attached, as a tap may load an ad later;
+        // the ad itself is loaded here only when KEY_INTER is true as the adapter is constructed.
+        if (Const.isadd.equalsIgnoreCase("admob")) {
+            if (Const.getPrefValue(this.context, Const.KEY_INTER)) {
                 mInterstitialAd2.loadAd(new AdRequest.Builder().build());
+            }
 
-                mInterstitialAd2.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mInterstitialAd2.setAdListener(new com.google.android.gms.ads.AdListener() {
+                @Override
+                public void onAdLoaded() {
+
+                }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
+                }
+
+                @Override
+                public void onAdClosed() {
+
+
+                    // The shared list is rebuilt from scratch so entries from an earlier
+                    // category don't remain. The same filter appears in
+                    // onInterstitialDismissed and in the no-ad tap path; all three copies must
+                    // stay in step.
+                    Const.dataModels3.clear();
+                    Log.e("jgj", models.get(pos).getCateid());
+                    for (int i = 0; i < Const.dataModels.size(); i++) {
+                        // equals is called on each video's category id, so every entry in
+                        // Const.dataModels needs a non-null vidcateid.
+                        if (Const.dataModels.get(i).getVidcateid().equals(models.get(pos).getCateid())) {
+
+                            AppDataModel d=new AppDataModel();
+
+                            Log.e("jgj1", Const.dataModels.get(i).getVidcateid());
+                            d.setName(Const.dataModels.get(i).getName());
+                            d.setImage(Const.dataModels.get(i).getImage());
+                            d.setVideo(Const.dataModels.get(i).getVideo());
+                            d.setVidcateid(Const.dataModels.get(i).getVidcateid());
+
+                            Const.dataModels3.add(d);
+                        }
+
+                    }
+                    context.startActivity(new Intent(context, CAtegoryDetailActivity.class));
+
+
+                    // Cleared once an ad has closed. The tap path that finds no loaded ad sets
+                    // it back to true.
+                    Const.setPrefValue(context, Const.KEY_INTER, false);
+                }
+            });
+        } else {
+            try {
+                fbinterstitialAd2.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void onAdLoaded() {
+                    public void onInterstitialDisplayed(Ad ad) {
 
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int errorCode) {
-                        super.onAdFailedToLoad(errorCode);
-                    }
+                    public void onInterstitialDismissed(Ad ad) {
 
-                    @Override
-                    public void onAdClosed() {
-
-
-                        // The shared list is rebuilt from scratch so entries from an earlier
-                        // category don't remain. The same filter appears in
-                        // onInterstitialDismissed and in the no-ad tap path; all three copies must
-                        // stay in step.
+                        // Dismisses the wait dialog in case it is still showing when the ad
+                        // closes.
+                        customprogress.dismiss();
                         Const.dataModels3.clear();
                         Log.e("jgj", models.get(pos).getCateid());
                         for (int i = 0; i < Const.dataModels.size(); i++) {
-                            // equals is called on each video's category id, so every entry in
-                            // Const.dataModels needs a non-null vidcateid.
                             if (Const.dataModels.get(i).getVidcateid().equals(models.get(pos).getCateid())) {
 
                                 AppDataModel d=new AppDataModel();
@@ -112,74 +152,36 @@ public class MyVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         context.startActivity(new Intent(context, CAtegoryDetailActivity.class));
 
 
-                        // Cleared once an ad has closed. The tap path that finds no loaded ad sets
-                        // it back to true.
                         Const.setPrefValue(context, Const.KEY_INTER, false);
+
+
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
                     }
                 });
-            } else {
-                try {
-                    fbinterstitialAd2.setAdListener(new InterstitialAdListener() {
-                        @Override
-                        public void onInterstitialDisplayed(Ad ad) {
-
-                        }
-
-                        @Override
-                        public void onInterstitialDismissed(Ad ad) {
-
-                            // Dismisses the wait dialog in case it is still showing when the ad
-                            // closes.
-                            customprogress.dismiss();
-                            Const.dataModels3.clear();
-                            Log.e("jgj", models.get(pos).getCateid());
-                            for (int i = 0; i < Const.dataModels.size(); i++) {
-                                if (Const.dataModels.get(i).getVidcateid().equals(models.get(pos).getCateid())) {
-
-                                    AppDataModel d=new AppDataModel();
-
-                                    Log.e("jgj1", Const.dataModels.get(i).getVidcateid());
-                                    d.setName(Const.dataModels.get(i).getName());
-                                    d.setImage(Const.dataModels.get(i).getImage());
-                                    d.setVideo(Const.dataModels.get(i).getVideo());
-                                    d.setVidcateid(Const.dataModels.get(i).getVidcateid());
-
-                                    Const.dataModels3.add(d);
-                                }
-
-                            }
-                            context.startActivity(new Intent(context, CAtegoryDetailActivity.class));
-
-
-                            Const.setPrefValue(context, Const.KEY_INTER, false);
-
-
-                        }
-
-                        @Override
-                        public void onError(Ad ad, AdError adError) {
-
-                        }
-
-                        @Override
-                        public void onAdLoaded(Ad ad) {
-
-                        }
-
-                        @Override
-                        public void onAdClicked(Ad ad) {
-
-                        }
-
-                        @Override
-                        public void onLoggingImpression(Ad ad) {
-
-                        }
-                    });
+                if (Const.getPrefValue(this.context, Const.KEY_INTER)) {
                     fbinterstitialAd2.loadAd();
-                } catch (Exception e) {
-
                 }
+            } catch (Exception e) {
+
             }
         }
     }
@@ -246,8 +248,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         } else {
                             fbinterstitialAd2.loadAd();
                         }
-                        // Once set true, the next adapter constructed attaches the close listeners
-                        // that navigate after an ad.
+                        // Once set true, the next adapter constructed loads an ad at once.
                         Const.setPrefValue(context, Const.KEY_INTER, true);
 
 

@@ -91,5 +91,17 @@ public class AdSlotsTest extends AppTest {
         assertTrue(Const.dataModels3.stream().allMatch(d -> d.getVidcateid().equals("2")));
         assertEquals(CAtegoryDetailActivity.class.getName(), started().getComponent().getClassName());
         assertFalse(Const.getPrefValue(home, Const.KEY_INTER));
+
+        // A home built now loads no ad: the first tap opens the category and starts a load, and
+        // the next tap shows that ad, after which the category opens too.
+        categories = launch(MainActivity.class).findViewById(R.id.rv_home_cat);
+        categories.getChildAt(0).findViewById(R.id.rl_cat).performClick();
+        assertEquals(CAtegoryDetailActivity.class.getName(), started().getComponent().getClassName());
+        idle();
+        Const.dataModels3.clear();
+        categories.getChildAt(1).findViewById(R.id.rl_cat).performClick();
+        idle();
+        assertEquals(3, Const.dataModels3.size());
+        assertEquals(CAtegoryDetailActivity.class.getName(), started().getComponent().getClassName());
     }
 }
