@@ -188,11 +188,12 @@ public class Imageviewactivity extends AppCompatActivity {
 
             try {
                 URL newurl = new URL(URL[0]);
-                // success means the stream opened and decoding returned. The bitmap can still be
-                // null.
-                bitmap = BitmapFactory.decodeStream(newurl.openConnection().getInputStream());
+                // success means the stream opened and its data decoded to a bitmap.
+                InputStream input = newurl.openConnection().getInputStream();
+                bitmap = BitmapFactory.decodeStream(input);
+                input.close();
 
-                success = true;
+                success = bitmap != null;
             } catch (Exception e) {
                 success = false;
             }

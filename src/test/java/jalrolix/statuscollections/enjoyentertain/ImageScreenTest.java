@@ -13,8 +13,12 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 
 public class ImageScreenTest extends AppTest {
@@ -48,6 +52,18 @@ public class ImageScreenTest extends AppTest {
     @Test
     public void wallpaperFromAnUnreachableImageToastsError() throws Exception {
         open(servedPng().replace("wall.png", "missing.png")).findViewById(R.id.cardShare).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wallpaperFromDataThatIsNoImageToastsError() throws Exception {
+        File text = File.createTempFile("wall", ".txt");
+        text.deleteOnExit();
+        Files.writeString(text.toPath(), "no image");
+        // As on a device, data that is no image decodes to no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        open(text.toURI().toString()).findViewById(R.id.cardShare).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Error!", ShadowToast.getTextOfLatestToast());
     }
