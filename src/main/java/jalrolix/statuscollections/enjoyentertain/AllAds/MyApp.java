@@ -71,7 +71,9 @@ public class MyApp extends Application {
         loadContent();
 
         AudienceNetworkAds.initialize(this);
-        AudienceNetworkAds.isInAdsProcess(this);
+        if (AudienceNetworkAds.isInAdsProcess(this)) {
+            return;
+        }
         // Asynchronous; the ad ids are not available until the response is handled.
         getResponsead();
     }

@@ -101,6 +101,12 @@ public class Policy_App extends Activity {
         this.webview.loadUrl(AppDetail.app_policy);
     }
     @Override
+    protected void onDestroy() {
+        progressBar.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
