@@ -47,8 +47,8 @@ public class CategoryActivity extends AppCompatActivity {
         mShimmerViewContainer1 = findViewById(R.id.native_ad_container);
         mShimmerViewContainer1.startShimmerAnimation();
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
-        rel = (RelativeLayout) findViewById(R.id.rel1);
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
+        rel = findViewById(R.id.rel1);
 
         categoriesfragment fragment = new categoriesfragment();
         // The back stack entry is popped by super.onBackPressed() before finishAffinity runs.

@@ -105,12 +105,12 @@ public class Imageviewactivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imageviewactivity);
 
-        final ImageView imageset = (ImageView) findViewById(R.id.src_in);
+        final ImageView imageset = findViewById(R.id.src_in);
         mShimmerViewContainer1 = findViewById(R.id.native_ad_container);
         mShimmerViewContainer1.startShimmerAnimation();
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
-        rel = (RelativeLayout) findViewById(R.id.rel1);
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
+        rel = findViewById(R.id.rel1);
 
 
 
@@ -140,8 +140,8 @@ public class Imageviewactivity extends AppCompatActivity {
                 .load(urlvid)
                 .into(imageset);
 
-        LinearLayout save =(LinearLayout)findViewById(R.id.cardDownload);
-        LinearLayout share =(LinearLayout)findViewById(R.id.cardShare);
+        LinearLayout save = findViewById(R.id.cardDownload);
+        LinearLayout share = findViewById(R.id.cardShare);
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override

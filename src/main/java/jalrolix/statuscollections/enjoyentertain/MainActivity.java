@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
                         // The market: scheme needs a store app to handle it. If none is installed,
                         // the ActivityNotFoundException is caught and a toast is shown instead.
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         Toast.makeText(MainActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
                     break;
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
                 case 2:
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppDetail.app_moreapp)));
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         Toast.makeText(MainActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
 
@@ -175,10 +175,10 @@ public class MainActivity extends AppCompatActivity {
         mShimmerViewContainer1 = findViewById(R.id.native_ad_container);
         mShimmerViewContainer1.startShimmerAnimation();
 
-        RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.adMobView);
-        rel = (RelativeLayout) findViewById(R.id.rel1);
-        ImageView img = (ImageView) findViewById(R.id.popp);
-        Button buttonCatall = (Button) findViewById(R.id.button_cat_all);
+        RelativeLayout bannerContainer = findViewById(R.id.adMobView);
+        rel = findViewById(R.id.rel1);
+        ImageView img = findViewById(R.id.popp);
+        Button buttonCatall = findViewById(R.id.button_cat_all);
 
         // The banner is shown only on every other launch
         if (!Const.getPrefValue(MainActivity.this, Const.KEY_BANNER)) {
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
 
         /*************** Category ************/
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_home_cat);
+        recyclerView = findViewById(R.id.rv_home_cat);
         ArrayList<AppDataModel> dataModels = new ArrayList<>();
 
         EnchantedViewPager enchantedViewPager = findViewById(R.id.infinitViewPager);

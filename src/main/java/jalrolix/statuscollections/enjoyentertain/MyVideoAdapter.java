@@ -72,7 +72,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mInterstitialAd2.loadAd(new AdRequest.Builder().build());
             }
 
-            mInterstitialAd2.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mInterstitialAd2.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
 
@@ -289,9 +289,9 @@ public class MyVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            Cate_thumb = (RoundedImageView) itemView.findViewById(R.id.iv_cat);
-            Txt_Title = (TextView) itemView.findViewById(R.id.tv_cat_title);
-            Relaya = (RelativeLayout) itemView.findViewById(R.id.rl_cat);
+            Cate_thumb = itemView.findViewById(R.id.iv_cat);
+            Txt_Title = itemView.findViewById(R.id.tv_cat_title);
+            Relaya = itemView.findViewById(R.id.rl_cat);
         }
     }
 }

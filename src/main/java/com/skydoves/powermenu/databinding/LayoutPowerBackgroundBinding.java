@@ -51,7 +51,7 @@ public final class LayoutPowerBackgroundBinding implements ViewBinding {
   public static LayoutPowerBackgroundBinding bind(@NonNull View rootView) {
     // findViewById also matches the view it is called on, so power_background may be the root
     // itself.
-    RelativeLayout powerBackground = (RelativeLayout) rootView.findViewById(R.id.power_background);
+    RelativeLayout powerBackground = rootView.findViewById(R.id.power_background);
     if (powerBackground == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("powerBackground"));
     }

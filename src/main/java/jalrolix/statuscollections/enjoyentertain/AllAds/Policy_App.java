@@ -34,7 +34,7 @@ public class Policy_App extends Activity {
 
         setContentView(R.layout.privacy_policy);
 
-        this.webview = (WebView) findViewById(R.id.webview);
+        this.webview = findViewById(R.id.webview);
 
         backarrow = findViewById(R.id.backarrow);
 

@@ -62,7 +62,7 @@ public class veosplayerfragment extends Fragment {
     VideoView mvideoview;
     ListView savelist;
     VideoView videoView;
-    android.widget.RelativeLayout rel;
+    RelativeLayout rel;
     private ShimmerFrameLayout mShimmerViewContainer;
     SwipeRefreshLayout swipe_list;
     private KProgressHUD kProgressHUD;
@@ -475,10 +475,10 @@ public class veosplayerfragment extends Fragment {
                 // Locate the ad_container LinearLayout. This will be the container of the Facebook
                 // ad unit.
 
-                LinearLayout adContainer = (LinearLayout) itemView.findViewById(R.id.linear);
+                LinearLayout adContainer = itemView.findViewById(R.id.linear);
 
                 NativeAdLayout nativeAdLayout = itemView.findViewById(R.id.native_ad_container33);
-                rel = (RelativeLayout) itemView.findViewById(R.id.rel2);
+                rel = itemView.findViewById(R.id.rel2);
                 // rel and mShimmerViewContainer are fragment fields, so each ad holder overwrites
                 // them with its own views.
                 mShimmerViewContainer = itemView.findViewById(R.id.native_ad_container1);
@@ -559,7 +559,7 @@ public class veosplayerfragment extends Fragment {
                 // which is the package name plus ".provider". Otherwise getUriForFile throws.
                 Uri apkURI = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(path));
 
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
                 // The receiving app gets read access to the content URI only through this flag.

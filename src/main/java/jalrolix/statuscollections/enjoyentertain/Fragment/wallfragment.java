@@ -177,7 +177,7 @@ public class wallfragment extends Fragment {
         kProgressHUD.setAnimationSpeed(2);
         kProgressHUD.setCancellable(true);
         kProgressHUD.setDimAmount(0.5f);
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.recycler);
+        mRecyclerView = view.findViewById(R.id.recycler);
         mLayoutManager = new ViewPagerLayoutManager(getContext(), OrientationHelper.VERTICAL);
         mAdapter = new MyAdapter(Const.dataModels3, getContext());
 
