@@ -126,7 +126,8 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Returns true when storage writing is already granted, or on API levels below 23 where there
      * is no runtime grant. Otherwise it starts a request and returns false at once. The user's
-     * answer comes later through request code 123.
+     * answer comes later through request code
+     * CategoryActivity.MY_PERMISSIONS_REQUEST_WRITE_STORAGE.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public boolean checkPermission() {
@@ -148,14 +149,14 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+                            ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, CategoryActivity.MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                         }
                     });
                     AlertDialog alert = alertBuilder.create();
                     alert.show();
 
                 } else {
-                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, CategoryActivity.MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                 }
                 return false;
             } else {
