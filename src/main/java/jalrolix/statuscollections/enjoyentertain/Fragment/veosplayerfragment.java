@@ -283,7 +283,6 @@ public class veosplayerfragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             Log.d("TAG", "onCreateViewHolder: " + viewType);
             if (viewType == CONTENT_TYPE) {
                 return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_pager, parent, false));
@@ -551,17 +550,15 @@ public class veosplayerfragment extends Fragment {
                 // setDestinationInExternalPublicDir, or the share points at a file that does not
                 // exist.
                 String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/hojo status/" + videoFileName(sVideoTitle) + ".mp4";
-                Log.e("path", String.valueOf(path));
-
-                Uri uri = Uri.parse(path);
+                Log.e("path", path);
 
                 // The authority must equal the FileProvider authority declared for this package,
                 // which is the package name plus ".provider". Otherwise getUriForFile throws.
-                Uri apkURI = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(path));
+                Uri fileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(path));
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 // The receiving app gets read access to the content URI only through this flag.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -138,12 +138,7 @@ public class wallfragment extends Fragment {
         // This always reads the first attached child, whatever position is passed in. If no child
         // is attached yet, getChildAt returns null and this throws, which is why both callers wrap
         // the call in try/catch.
-        final ImageView videoview =  mRecyclerView.getChildAt(0).findViewById(R.id.wallimage);
-        videoView = videoview;
-
-
-
-
+        videoView = mRecyclerView.getChildAt(0).findViewById(R.id.wallimage);
     }
 
     private void releaseVideo(int index) {
@@ -226,7 +221,6 @@ public class wallfragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
-            LayoutInflater from = LayoutInflater.from(parent.getContext());
             Log.d("TAG", "onCreateViewHolder: " + viewType);
             if (viewType == CONTENT_TYPE) {
                 return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pageimagewall, parent, false));
@@ -243,90 +237,90 @@ public class wallfragment extends Fragment {
                 final int pos = getRealPosition(position);
                 final ViewHolder viewHolder = (ViewHolder) holder;
 
-                Glide.with(context).load(models.get(pos).getImage()).into(viewHolder.videoView);
+                Glide.with(context).load(models.get(pos).getImage()).into(viewHolder.wallImage);
                 // Each tap below sets sVideoTitle to its own item. DownloadDatashare uses it as
                 // the download title and file name, and the receiver uses it to rebuild the saved
                 // path.
 
 
                 viewHolder.cardDownload.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            File dir = new File(Environment.getExternalStorageDirectory() + "/" + "hojo status" + "/");
-                            try {
-                                // mkdir returns false when the folder already exists, so the "not
-                                // created" message here does not mean failure.
-                                if (dir.mkdir()) {
-                                    System.out.println("Directory created");
-                                } else {
-                                    System.out.println("Directory is not created");
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                    @Override
+                    public void onClick(View v) {
+                        File dir = new File(Environment.getExternalStorageDirectory() + "/hojo status/");
+                        try {
+                            // mkdir returns false when the folder already exists, so the "not
+                            // created" message here does not mean failure.
+                            if (dir.mkdir()) {
+                                System.out.println("Directory created");
+                            } else {
+                                System.out.println("Directory is not created");
                             }
-
-                            nFlag = true;
-                            sVideoTitle = models.get(pos).getName();
-                            downloadID = DownloadDatashare(Uri.parse(models.get(pos).getImage()));
-
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    });
+
+                        nFlag = true;
+                        sVideoTitle = models.get(pos).getName();
+                        downloadID = DownloadDatashare(Uri.parse(models.get(pos).getImage()));
+
+                    }
+                });
 
 
-                    viewHolder.cardShare.setOnClickListener(new View.OnClickListener() {
+                viewHolder.cardShare.setOnClickListener(new View.OnClickListener() {
 
-                        @Override
-                        public void onClick(View v) {
+                    @Override
+                    public void onClick(View v) {
 
-                            File dir = new File(Environment.getExternalStorageDirectory() + "/" + "hojo status" + "/");
-                            try {
-                                if (dir.mkdir()) {
-                                    System.out.println("Directory created");
-                                } else {
-                                    System.out.println("Directory is not created");
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                        File dir = new File(Environment.getExternalStorageDirectory() + "/hojo status/");
+                        try {
+                            if (dir.mkdir()) {
+                                System.out.println("Directory created");
+                            } else {
+                                System.out.println("Directory is not created");
                             }
-
-                            // Marks the coming download for sharing, so the receiver opens a
-                            // chooser once it completes.
-                            nFlag = false;
-                            sVideoTitle = models.get(pos).getName();
-                            downloadID = DownloadDatashare(Uri.parse(models.get(pos).getImage()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    });
+
+                        // Marks the coming download for sharing, so the receiver opens a
+                        // chooser once it completes.
+                        nFlag = false;
+                        sVideoTitle = models.get(pos).getName();
+                        downloadID = DownloadDatashare(Uri.parse(models.get(pos).getImage()));
+                    }
+                });
             }
         }
 
-            @Override
-            public int getItemCount () {
-                // Ad slots sit at positions 4, 8, 12 and so on: four models come before the first
-                // and three before each next one. For example, 10 models give 10 + 8/3 = 12 rows,
-                // with ads at positions 4 and 8, and 11 give 14. This must stay consistent with
-                // getItemViewType and getRealPosition, or model indexes will drift.
-                return models.size() + (models.size() - 2) / (LIST_AD_DELTA - 1);
+        @Override
+        public int getItemCount() {
+            // Ad slots sit at positions 4, 8, 12 and so on: four models come before the first
+            // and three before each next one. For example, 10 models give 10 + 8/3 = 12 rows,
+            // with ads at positions 4 and 8, and 11 give 14. This must stay consistent with
+            // getItemViewType and getRealPosition, or model indexes will drift.
+            return models.size() + (models.size() - 2) / (LIST_AD_DELTA - 1);
 
+        }
+
+
+
+
+        @Override
+        public int getItemViewType(int position) {
+
+            // Every positive multiple of LIST_AD_DELTA is an ad slot. Position 0 is always
+            // content, so the list never opens on an ad.
+            if (position > 0 && position % LIST_AD_DELTA == 0) {
+                return AD_TYPE;
             }
-
-
-
-
-            @Override
-            public int getItemViewType ( int position){
-
-                // Every positive multiple of LIST_AD_DELTA is an ad slot. Position 0 is always
-                // content, so the list never opens on an ad.
-                if (position > 0 && position % LIST_AD_DELTA == 0) {
-                    return AD_TYPE;
-                }
-                return CONTENT_TYPE;
-            }
+            return CONTENT_TYPE;
+        }
 
         @SuppressLint("WrongConstant")
         private long DownloadDatashare(Uri VideoUrl) {
             String destination = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
-            destination += "/" + "hojo status";
+            destination += "/hojo status";
 
             File direct = new File(destination);
 
@@ -336,16 +330,14 @@ public class wallfragment extends Fragment {
                 direct.mkdirs();
             }
 
-                downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-                DownloadManager.Request request = new DownloadManager.Request(VideoUrl);
-             String title = sVideoTitle;
-                String des = sVideoTitle;
+            downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager.Request request = new DownloadManager.Request(VideoUrl);
 
-                // The download may use Wi-Fi or mobile data but not roaming. The notification
-                // stays visible after completion, and the file is saved under the public "hojo
-                // status" folder.
-                request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false).setTitle(title)
-                        .setDescription(des).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "hojo status" + "/" + title + ".png");
+            // The download may use Wi-Fi or mobile data but not roaming. The notification
+            // stays visible after completion, and the file is saved under the public "hojo
+            // status" folder.
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false).setTitle(sVideoTitle)
+                    .setDescription(sVideoTitle).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "hojo status/" + sVideoTitle + ".png");
 
             // The returned ID identifies this download in DownloadManager. The toast below only
             // confirms that the request was queued.
@@ -398,10 +390,9 @@ public class wallfragment extends Fragment {
                     TemplateView template = itemView.findViewById(R.id.nmu_tmp);
                     template.setVisibility(View.GONE);
 
-                    Random rand = new Random();
                     // nextInt(1000) yields 500 even and 500 odd values, so the two Facebook
                     // placements are picked about equally often.
-                    if (rand.nextInt(1000) % 2 == 0) {
+                    if (new Random().nextInt(1000) % 2 == 0) {
                         FbTemplate.loadNativeAd(getContext(), fbNativeAdLayout, AppDetail.fb_native2, mShimmerViewContainer, rel, linearLayout);
                     } else {
                         FbTemplate.loadNativeAd(getContext(), fbNativeAdLayout, AppDetail.fb_native1, mShimmerViewContainer, rel, linearLayout);
@@ -417,14 +408,14 @@ public class wallfragment extends Fragment {
             ImageView img_play, img_thumb;
             ProgressBar progress;
             RelativeLayout rootView;
-            ImageView videoView,imgLike;
+            ImageView wallImage, imgLike;
             LinearLayout cardDownload, cardShare,cardprofile;
 
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 img_thumb = itemView.findViewById(R.id.img_thumb);
-                videoView = itemView.findViewById(R.id.wallimage);
+                wallImage = itemView.findViewById(R.id.wallimage);
                 img_play = itemView.findViewById(R.id.img_play);
                 rootView = itemView.findViewById(R.id.root_view);
                 cardDownload = itemView.findViewById(R.id.cardDownload);
@@ -438,32 +429,27 @@ public class wallfragment extends Fragment {
     class wallpaperBrodecast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            long ID = 0;
-            ID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             // Only the download tapped last on this page is answered here.
-            if (ID != downloadID) {
+            if (id != downloadID) {
                 return;
             }
             // Only the share button sets nFlag to false. In that case the completed download is
             // also offered through a share chooser.
             if (!nFlag) {
-                String str = "";
                 // This path has to match the destination set in DownloadDatashare: the "hojo
                 // status" folder plus the title and ".png". If either side changes alone, the
                 // share points at a file that does not exist.
-                str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + "hojo status" + "/" + sVideoTitle + ".png";
-                Log.e("path", String.valueOf(str));
-                Uri uri = Uri.parse(str);
-                Uri pdfUri;
+                String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/hojo status/" + sVideoTitle + ".png";
+                Log.e("path", path);
                 // The authority must equal the package name plus ".provider" to match a
                 // FileProvider declared under that name. Otherwise getUriForFile throws.
-                pdfUri = FileProvider.getUriForFile(
+                Uri fileUri = FileProvider.getUriForFile(
                         context,
-                        context.getApplicationContext().getPackageName() + ".provider", new File(str));
+                        context.getApplicationContext().getPackageName() + ".provider", new File(path));
                 Intent share = new Intent(Intent.ACTION_SEND);
-                final String types = "image/*";
-                share.setType(types);
-                share.putExtra(Intent.EXTRA_STREAM, pdfUri);
+                share.setType("image/*");
+                share.putExtra(Intent.EXTRA_STREAM, fileUri);
                 // Lets the app chosen in the chooser read the content URI without holding storage
                 // permission itself.
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
