@@ -3,7 +3,6 @@ package jalrolix.statuscollections.enjoyentertain;
 import android.app.DownloadManager;
 import android.app.WallpaperManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -76,9 +75,9 @@ public class Imageviewactivity extends AppCompatActivity {
 
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "hojo status/" + random + ".png");
         // The toast confirms only that the download was queued, not that it completed.
-        long Videodownload_id = downloadManager.enqueue(request);
+        long downloadId = downloadManager.enqueue(request);
         Toast.makeText(Imageviewactivity.this, "Download Started Successfully", Toast.LENGTH_SHORT).show();
-        return Videodownload_id;
+        return downloadId;
     }
 
     /**
@@ -91,8 +90,7 @@ public class Imageviewactivity extends AppCompatActivity {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -132,12 +130,11 @@ public class Imageviewactivity extends AppCompatActivity {
 
 
 
-        Intent intent_extra = getIntent();
         // URL from the "Imgurl" extra, used both for display and for the save and wallpaper
         // actions.
-        final String urlvid = intent_extra.getStringExtra("Imgurl");
+        final String imageUrl = getIntent().getStringExtra("Imgurl");
         Glide.with(getApplicationContext())
-                .load(urlvid)
+                .load(imageUrl)
                 .into(imageset);
 
         LinearLayout save = findViewById(R.id.cardDownload);
@@ -146,10 +143,9 @@ public class Imageviewactivity extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final File hojo_status;
                 // mkdir returns false when the folder already exists, so "not created" prints on
                 // every later save.
-                hojo_status=new File(Environment.getExternalStorageDirectory()+"/hojo status/");
+                final File hojo_status = new File(Environment.getExternalStorageDirectory() + "/hojo status/");
                 try {
                     boolean success = hojo_status.mkdir();
                     if (success) {
@@ -161,9 +157,8 @@ public class Imageviewactivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                Uri imageName = Uri.parse(urlvid);
                 // The download id is not kept, so progress is not tracked here.
-                long id = DownloadDatashare(imageName);
+                DownloadDatashare(Uri.parse(imageUrl));
 
             }
         });
@@ -173,7 +168,7 @@ public class Imageviewactivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Each click starts a new task, and every task writes the shared bitmap field.
-                new ConvertUrlToBitmap().execute(urlvid);
+                new ConvertUrlToBitmap().execute(imageUrl);
             }
         });
     }
@@ -183,13 +178,13 @@ public class Imageviewactivity extends AppCompatActivity {
      */
     private class ConvertUrlToBitmap extends AsyncTask<String, Long, Boolean> {
         @Override
-        protected Boolean doInBackground(String... URL) {
+        protected Boolean doInBackground(String... urls) {
             boolean success = false;
 
             try {
-                URL newurl = new URL(URL[0]);
+                URL url = new URL(urls[0]);
                 // success means the stream opened and its data decoded to a bitmap.
-                InputStream input = newurl.openConnection().getInputStream();
+                InputStream input = url.openConnection().getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
                 input.close();
 

@@ -88,9 +88,9 @@ public class MainActivity extends AppCompatActivity {
                         i.setType("text/plain");
                         i.putExtra(Intent.EXTRA_SUBJECT, "Hojo Status");
 
-                        String sAux = "\nEnjoy Awesome Wallpaper and Video Status With \n\n";
-                        sAux = sAux + "https://play.google.com/store/apps/details?id=" + "jalrolix.statuscollections.enjoyentertain" + "\n\n";
-                        i.putExtra(Intent.EXTRA_TEXT, sAux);
+                        String shareText = "\nEnjoy Awesome Wallpaper and Video Status With \n\n";
+                        shareText = shareText + "https://play.google.com/store/apps/details?id=jalrolix.statuscollections.enjoyentertain\n\n";
+                        i.putExtra(Intent.EXTRA_TEXT, shareText);
 
                         // The chooser makes the user pick a target app on every share instead of
                         // using a saved default.
@@ -109,8 +109,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
 
                 case 3:
-                    Intent page2 = new Intent(MainActivity.this, Policy_App.class);
-                    startActivity(page2);
+                    startActivity(new Intent(MainActivity.this, Policy_App.class));
                     break;
                 case 4:
                     // finishAffinity also closes this task's activities below this one, so Exit
@@ -131,8 +130,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public boolean checkPermission() {
-        int currentAPIVersion = Build.VERSION.SDK_INT;
-        if (currentAPIVersion >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {

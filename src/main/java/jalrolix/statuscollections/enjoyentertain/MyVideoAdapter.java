@@ -40,7 +40,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     Context context;
     public ArrayList<Categorymodel> models;
     public ArrayList<AppDataModel> datamodel;
-    String sVideoTitle;
+    String categoryName;
     private InterstitialAd mInterstitialAd2;
     private com.facebook.ads.InterstitialAd fbinterstitialAd2;
     Boolean flag = false;
@@ -188,8 +188,6 @@ public class MyVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater;
-        inflater = LayoutInflater.from(parent.getContext());
         Log.d("TAG", "onCreateViewHolder: " + viewType);
         // Every row uses R.layout.testlay. viewType is only logged.
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.testlay, parent, false));
@@ -205,10 +203,10 @@ public class MyVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .into(holder2.Cate_thumb);
 
 
-        sVideoTitle = models.get(position).getCategoryname();
-        holder2.Txt_Title.setText(sVideoTitle);
+        categoryName = models.get(position).getCategoryname();
+        holder2.Txt_Title.setText(categoryName);
 
-        holder2.Relaya.setOnClickListener(new View.OnClickListener() {
+        holder2.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Stored for the ad callbacks, which run after the click handler has returned.
@@ -285,13 +283,13 @@ public class MyVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView Txt_Title;
         RoundedImageView Cate_thumb;
-        RelativeLayout Relaya;
+        RelativeLayout rowLayout;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             Cate_thumb = itemView.findViewById(R.id.iv_cat);
             Txt_Title = itemView.findViewById(R.id.tv_cat_title);
-            Relaya = itemView.findViewById(R.id.rl_cat);
+            rowLayout = itemView.findViewById(R.id.rl_cat);
         }
     }
 }
