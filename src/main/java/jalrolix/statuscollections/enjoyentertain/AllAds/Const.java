@@ -43,9 +43,9 @@ public class Const {
      */
     public  static void setPrefValue(Context context, String key, Boolean value) {
         sharedPreferences = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor userdata = sharedPreferences.edit();
-        userdata.putBoolean(key, value);
-        userdata.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean(key, value);
+        editor.commit();
         Log.e("WWWee", key + "--Va--" + value);
 
     }

@@ -21,14 +21,11 @@ public class FbAdManager {
 
     public void createAd(){
 
-        String[] addArray={AppDetail. fb_inter1,AppDetail. fb_inter2};
-
         // Pick one of the two interstitial placements at random
-        Random random = new Random(); int randomIndex =random.nextInt(1000);
-        if (randomIndex%2==0){
-            FbInterstial = new InterstitialAd(ctx,  AppDetail. fb_inter1);
-        }else {
-            FbInterstial = new InterstitialAd(ctx,  AppDetail. fb_inter2);
+        if (new Random().nextInt(1000) % 2 == 0) {
+            FbInterstial = new InterstitialAd(ctx, AppDetail.fb_inter1);
+        } else {
+            FbInterstial = new InterstitialAd(ctx, AppDetail.fb_inter2);
         }
 
 

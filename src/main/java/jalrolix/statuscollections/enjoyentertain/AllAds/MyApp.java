@@ -121,13 +121,13 @@ public class MyApp extends Application {
         // parses.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppDetail.BASE_URL)
-           .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
 
         CallServices apiService =
                 retrofit.create(CallServices.class);
-        Call<String> ss = apiService.getad(getPackageName());
-        ss.enqueue(new Callback<String>() {
+        Call<String> request = apiService.getad(getPackageName());
+        request.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Non-2xx responses and any exception thrown here are dropped without notice,
@@ -135,9 +135,8 @@ public class MyApp extends Application {
                 try {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
-                            Log.i("onSuccessData", response.body().toString());
-                            String se = response.body().toString();
-                            responsedata(se);
+                            Log.i("onSuccessData", response.body());
+                            responsedata(response.body());
                         } else {
                             Log.i("onEmptyResponse", "Returned empty response");
                         }
@@ -162,11 +161,11 @@ public class MyApp extends Application {
 
 
         try {
-            JSONObject es = new JSONObject(response);
-            JSONArray xxa = es.getJSONArray("array");
+            JSONObject json = new JSONObject(response);
+            JSONArray entries = json.getJSONArray("array");
 
-            for (int i = 0; i < xxa.length(); i++) {
-                JSONObject jsonObject = xxa.getJSONObject(i);
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject jsonObject = entries.getJSONObject(i);
 
                 if (jsonObject.getString("PackageName").equals(getPackageName())) {
 
@@ -235,7 +234,7 @@ public class MyApp extends Application {
 
                 if (AppDetail.fb_inter1 != null) {
                     try {
-                        final FbAdManager ff = new FbAdManager(this);
+                        new FbAdManager(this);
 
                         FbAdManager.FbInterstial.setAdListener(new InterstitialAdListener() {
                             @Override
@@ -272,7 +271,7 @@ public class MyApp extends Application {
                                 push.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 MyApp.this.startActivity(push);
                                 // Reloads the same placement for the next display.
-                                ff.FbInterstial.loadAd();
+                                FbAdManager.FbInterstial.loadAd();
                             }
                         });
                         FbAdManager.FbInterstial.loadAd();

@@ -20,7 +20,7 @@ import jalrolix.statuscollections.enjoyentertain.R;
 public class TransparentProgressDialog extends Dialog {
 
     private ImageView iv;
-    private TextView texr;
+    private TextView label;
 
     public TransparentProgressDialog(Activity context) {
         // Window settings are changed right after super, before any content is added.
@@ -37,15 +37,14 @@ public class TransparentProgressDialog extends Dialog {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        texr=new TextView(context);
-        texr.setText("");
-        texr.setTextColor(Color.WHITE);
-        layout.addView(texr,params);
-        ProgressBar progressBar =new ProgressBar(context);
+        label = new TextView(context);
+        label.setText("");
+        label.setTextColor(Color.WHITE);
+        layout.addView(label, params);
+        ProgressBar progressBar = new ProgressBar(context);
 
-          // The SpinKit Wave drawable replaces the platform's default indeterminate spinner.
-          Wave foldingCube = new Wave();
-        progressBar.setIndeterminateDrawable(foldingCube);
+        // The SpinKit Wave drawable replaces the platform's default indeterminate spinner.
+        progressBar.setIndeterminateDrawable(new Wave());
 
         layout.addView(progressBar);
 
