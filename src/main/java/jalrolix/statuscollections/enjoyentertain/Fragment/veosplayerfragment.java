@@ -335,7 +335,7 @@ public class veosplayerfragment extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        nFlag = true;
+                        downloadOnly = true;
                         sVideoTitle = models.get(pos).getName();
                         downloadReference = DownloadDatashare(Uri.parse(models.get(pos).getVideo()));
                     }
@@ -358,7 +358,7 @@ public class veosplayerfragment extends Fragment {
                         }
 
                         // Share the file once the download completes
-                        nFlag = false;
+                        downloadOnly = false;
                         sVideoTitle = models.get(pos).getName();
                         downloadReference = DownloadDatashare(Uri.parse(models.get(pos).getVideo()));
                     }
@@ -543,9 +543,9 @@ public class veosplayerfragment extends Fragment {
                 return;
             }
 
-            // Sharing happens only after the share button has cleared nFlag. A plain download only
-            // dismisses the HUD and shows the toast.
-            if (!nFlag) {
+            // Sharing happens only after the share button has cleared downloadOnly. A plain download
+            // only dismisses the HUD and shows the toast.
+            if (!downloadOnly) {
                 // This path must match the folder and name that DownloadDatashare passes to
                 // setDestinationInExternalPublicDir, or the share points at a file that does not
                 // exist.
@@ -577,7 +577,7 @@ public class veosplayerfragment extends Fragment {
         }
     }
 
-    boolean nFlag = true;
+    boolean downloadOnly = true;
     long downloadReference = -1;
 
 

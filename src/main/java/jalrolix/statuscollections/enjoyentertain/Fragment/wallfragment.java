@@ -68,7 +68,7 @@ public class wallfragment extends Fragment {
     ImageView videoView;
     public static ArrayList<String> listVieo = new ArrayList<>();
     String sVideoTitle;
-    boolean nFlag = true;
+    boolean downloadOnly = true;
     long downloadID = -1;
     private KProgressHUD kProgressHUD;
 
@@ -259,7 +259,7 @@ public class wallfragment extends Fragment {
                             e.printStackTrace();
                         }
 
-                        nFlag = true;
+                        downloadOnly = true;
                         sVideoTitle = models.get(pos).getName();
                         downloadID = DownloadDatashare(Uri.parse(models.get(pos).getImage()));
 
@@ -285,7 +285,7 @@ public class wallfragment extends Fragment {
 
                         // Marks the coming download for sharing, so the receiver opens a
                         // chooser once it completes.
-                        nFlag = false;
+                        downloadOnly = false;
                         sVideoTitle = models.get(pos).getName();
                         downloadID = DownloadDatashare(Uri.parse(models.get(pos).getImage()));
                     }
@@ -318,7 +318,7 @@ public class wallfragment extends Fragment {
         }
 
         @SuppressLint("WrongConstant")
-        private long DownloadDatashare(Uri VideoUrl) {
+        private long DownloadDatashare(Uri uri) {
             String destination = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
             destination += "/hojo status";
 
@@ -331,7 +331,7 @@ public class wallfragment extends Fragment {
             }
 
             downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-            DownloadManager.Request request = new DownloadManager.Request(VideoUrl);
+            DownloadManager.Request request = new DownloadManager.Request(uri);
 
             // The download may use Wi-Fi or mobile data but not roaming. The notification
             // stays visible after completion, and the file is saved under the public "hojo
@@ -434,9 +434,9 @@ public class wallfragment extends Fragment {
             if (id != downloadID) {
                 return;
             }
-            // Only the share button sets nFlag to false. In that case the completed download is
-            // also offered through a share chooser.
-            if (!nFlag) {
+            // Only the share button sets downloadOnly to false. In that case the completed download
+            // is also offered through a share chooser.
+            if (!downloadOnly) {
                 // This path has to match the destination set in DownloadDatashare: the "hojo
                 // status" folder plus the title and ".png". If either side changes alone, the
                 // share points at a file that does not exist.
